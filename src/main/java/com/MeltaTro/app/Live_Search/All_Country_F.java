@@ -1,0 +1,114 @@
+package com.MeltaTro.app.Live_Search;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.MeltaTro.app.Main_Menu.RelateToFragment_OnBack.RootFragment;
+import com.MeltaTro.app.R;
+import com.MeltaTro.app.SimpleClasses.ApiRequest;
+import com.MeltaTro.app.SimpleClasses.Callback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of countries loaded from the all_country endpoint; the Goback view leaves through the
+ * activity's back handling.
+ */
+public class All_Country_F extends RootFragment implements View.OnClickListener {
+    GridView grdview;
+    View view;
+    Context context;
+    String[] spinnerArray = null;
+    String[] spinnerImageArray = null;
+    HashMap<Integer, String> spinnerMap;
+    HashMap<String, Integer> spinnerMap1;
+    ImageView imageView1;
+    View L1, L2;
+    ArrayList<Object> data_list;
+    Resources resources;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_country_filter, container, false);
+        context = getContext();
+        grdview = view.findViewById(R.id.grdview);
+        // The request is sent before the back listener is set; the grid stays empty until a
+        // response is parsed.
+        Call_api_All_Country();
+        view.findViewById(R.id.Goback).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.Goback) {
+            getActivity().onBackPressed();
+        }
+    }
+
+
+    public void  Call_api_All_Country() {
+        JSONObject parameters = new JSONObject();
+        try {
+            // fb_id is sent with an empty value, so the request does not depend on the signed-in
+            // user.
+            parameters.put("fb_id", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiRequest.Call_Api(context,"https://api.example/API/index.php?p=all_country", parameters, new Callback() {
+            @Override
+            public void Responce(String resp) {
+                parse_Countrydata1(resp);
+            }
+        });
+    }
+    /**
+     * The grid is filled only when code is "200" and msg has at least one entry. Otherwise the
+     * current grid is left unchanged. A missing id, name or sortname throws and ends the parse
+     * before the adapter is set.
+     */
+    public void parse_Countrydata1(String response) {
+        try {
+            final JSONObject obj = new JSONObject(response);
+            if (obj.optString("code").equals("200")) {
+                JSONArray msgArray = obj.getJSONArray("msg");
+                if (msgArray.length() > 0) {
+                    String[] spinnerArray1 = new String[msgArray.length()];
+                    spinnerMap = new HashMap<Integer, String>();
+                    spinnerMap1 = new HashMap<String, Integer>();
+                    for (int i = 0; i < msgArray.length(); i++) {
+
+                        JSONObject jsonObject = msgArray.getJSONObject(i);
+                        // spinnerMap maps grid position to country id, and spinnerMap1 maps id
+                        // back to position. A repeated id keeps only its last position.
+                        spinnerMap.put(Integer.valueOf(i), jsonObject.getString("id"));
+                        spinnerMap1.put(jsonObject.getString("id"), Integer.valueOf(i));
+                        // name "France" and sortname "FR" give the cell text "France (FR)".
+                        spinnerArray1[i] = jsonObject.getString("name") + " (" + jsonObject.getString("sortname") + ")";
+
+                    }
+                    All_Country_Adapter adapter = new All_Country_Adapter(context, spinnerArray1);
+                    grdview.setAdapter(adapter);
+
+                    return;
+                }
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+}
