@@ -3,6 +3,7 @@ package com.MeltaTro.app.SimpleClasses;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -16,6 +17,9 @@ import org.json.JSONObject;
  * written.
  */
 public class ApiRequest {
+
+    // One queue, and so one set of dispatcher threads, for every call the app makes.
+    static RequestQueue requestQueue;
 
     /**
      * The answer's text goes to callback; so does the error's text when the call fails, so every
@@ -38,6 +42,9 @@ public class ApiRequest {
                 callback.Responce(error.toString());
             }
         });
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 }
