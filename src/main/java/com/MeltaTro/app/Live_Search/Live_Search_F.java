@@ -101,7 +101,7 @@ public class Live_Search_F extends RootFragment {
                 // non-Nearby types end with no grid content.
                 shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
-                if (type.equalsIgnoreCase("Nearby")) {
+                if ("Nearby".equalsIgnoreCase(type)) {
                     Parse_users(resp);
                 }
             }
@@ -167,6 +167,9 @@ public class Live_Search_F extends RootFragment {
 
     private void OpenWatchVideo(String fb_id) {
         Live_F1 profile_f = new Live_F1();
+        Bundle bundle = new Bundle();
+        bundle.putString("user_id", fb_id);
+        profile_f.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // In order: enter, exit, pop enter and pop exit. The pop pair plays in reverse when going
         // back.

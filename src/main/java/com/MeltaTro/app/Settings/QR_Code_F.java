@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.SparseArray;
 import android.view.Display;
@@ -60,7 +62,7 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
     BarcodeDetector barcodeDetector;
     CameraSource cameraSource;
     ImageView myQRCode;
-    StringBuilder stringBuilder;
+    StringBuilder stringBuilder = new StringBuilder();
     ArrayList<Object> data_list;
     Bitmap bitmap;
     String Result;
@@ -97,6 +99,14 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
     }
 
     /**
@@ -173,8 +183,8 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                             new BarcodeDetector.Builder(getContext())
                                     .setBarcodeFormats(Barcode.QR_CODE)
                                     .build();
-                    // Frames from this source feed barcodeDetector. The camera starts only once
-                    // the preview surface exists, in surfaceCreated.
+                    // Frames from this source feed barcodeDetector. The camera runs only while
+                    // the preview surface exists, from surfaceCreated to surfaceDestroyed.
                     cameraSource = new CameraSource.Builder(getContext(), barcodeDetector)
                             .build();
                     mySurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -188,6 +198,7 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                             try {
                                 cameraSource.start(mySurfaceView.getHolder());
                             } catch (IOException e) {
+                                Toast.makeText(getContext(), "Camera not started", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -204,6 +215,7 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                         @Override
                         public void surfaceDestroyed(SurfaceHolder holder) {
                             try {
+                                cameraSource.stop();
                                 ((Button) (QR_Code_F.this.view.findViewById(R.id.btn_scan))).setEnabled(true);
                             } catch (Exception e) {
                             }
@@ -217,24 +229,29 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                     barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
                         @Override
                         public void release() {
-                            try {
-                                myQRCode.setVisibility(View.VISIBLE);
-                                myQRCode.setScaleType(ImageView.ScaleType.CENTER);
-                                myQRCode.setPadding(20, 20, 20, 20);
-                                txtresult.setText(stringBuilder.toString());
-                                mySurfaceView.setVisibility(View.GONE);
+                            // The detector calls this on its own thread, so the views change on the
+                            // main thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        myQRCode.setVisibility(View.VISIBLE);
+                                        myQRCode.setScaleType(ImageView.ScaleType.CENTER);
+                                        myQRCode.setPadding(20, 20, 20, 20);
+                                        txtresult.setText(stringBuilder.toString());
+                                        mySurfaceView.setVisibility(View.GONE);
 
-                            } catch (Exception e) {
-                                myQRCode.setVisibility(View.VISIBLE);
-                                myQRCode.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                myQRCode.setPadding(20, 20, 20, 20);
-                                txtresult.setText(stringBuilder.toString());
-                                mySurfaceView.setVisibility(View.GONE);
+                                    } catch (Exception e) {
+                                        myQRCode.setVisibility(View.VISIBLE);
+                                        myQRCode.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                                        myQRCode.setPadding(20, 20, 20, 20);
+                                        txtresult.setText(stringBuilder.toString());
+                                        mySurfaceView.setVisibility(View.GONE);
 
-                                e.printStackTrace();
-                            }
-
-
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
                         }
 
                         @Override

@@ -23,7 +23,9 @@ import com.MeltaTro.app.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Live_Search_FTest {
@@ -78,12 +80,27 @@ public class Live_Search_FTest {
     }
 
     @Test
+    public void screenRestoredByTheSystemStillShowsTheGrid() {
+        loaded(openLive());
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainMenuActivity.class).create(state);
+        activity = controller.get();
+        Live_Search_F restored = shownLive();
+        controller.start().resume().visible();
+        TestApp.waitFor(() -> restored.shimmerFrameLayout.getVisibility() == View.GONE);
+        assertEquals(2, loaded(shownLive()).gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void tappingAUserOpensLiveOnTheBackStack() {
         Live_Search_F live = loaded(openLive());
         FragmentManager manager = activity.getSupportFragmentManager();
         live.gridView.getAdapter().getView(0, null, live.gridView).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(manager.findFragmentById(R.id.MainMenuFragment) instanceof Live_F1);
+        assertEquals("102", manager.findFragmentById(R.id.MainMenuFragment).getArguments().getString("user_id"));
         assertEquals(1, manager.getBackStackEntryCount());
 
         manager.popBackStackImmediate();

@@ -2,15 +2,20 @@ package com.MeltaTro.app.Settings;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +27,7 @@ import com.MeltaTro.app.Profile.Profile_Tab_F;
 import com.MeltaTro.app.R;
 import com.MeltaTro.app.SimpleClasses.Variables;
 import com.MeltaTro.app.TestApp;
+import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BinaryBitmap;
@@ -36,6 +42,9 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +105,55 @@ public class QR_Code_FTest {
         barcode.displayValue = value;
         SparseArray<Barcode> items = new SparseArray<>();
         items.put(0, barcode);
-        processor.receiveDetections(new Detector.Detections<>(items, null, true));
+        // Detections come on the detector's own thread.
+        final Detector.Processor<Barcode> detector = processor;
+        final Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> detector.receiveDetections(new Detector.Detections<>(items, null, true)));
+        thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        thread.start();
+        thread.join();
+        assertNull(failure[0]);
         shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, qr.myQRCode.getVisibility());
+        assertEquals(ImageView.ScaleType.CENTER, qr.myQRCode.getScaleType());
+        assertEquals(View.GONE, qr.mySurfaceView.getVisibility());
+    }
+
+    /** What the system does when the preview surface comes or goes; returns the camera then held. */
+    Camera surface(QR_Code_F qr, boolean created) throws Exception {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(qr.mySurfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (created) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
+        for (Field field : CameraSource.class.getDeclaredFields()) {
+            if (field.getType() == Camera.class) {
+                field.setAccessible(true);
+                return (Camera) field.get(qr.cameraSource);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraRunsOnlyWhileThePreviewIsShown() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QR_Code_F qr = openQrCode();
+        qr.view.findViewById(R.id.btn_scan).performClick();
+        Camera camera = surface(qr, true);
+        assertTrue(shadowOf(camera).isPreviewing());
+        surface(qr, false);
+        assertTrue(shadowOf(camera).isReleased());
+
+        camera = surface(qr, true);
+        assertTrue(shadowOf(camera).isPreviewing());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
