@@ -89,26 +89,31 @@ public class QR_Code_FTest {
         assertEquals("Share Clicked", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Reads from owner the one field of the given type that the class declaring declares. */
+    static Object fieldOfType(Object owner, Class<?> declaring, Class<?> type) throws Exception {
+        for (Field field : declaring.getDeclaredFields()) {
+            if (field.getType() == type) {
+                field.setAccessible(true);
+                return field.get(owner);
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     void scan(QR_Code_F qr, String value) throws Exception {
         qr.view.findViewById(R.id.btn_scan).performClick();
         assertEquals(View.GONE, qr.myQRCode.getVisibility());
         assertEquals(View.VISIBLE, qr.mySurfaceView.getVisibility());
-        Detector.Processor<Barcode> processor = null;
-        for (Field field : Detector.class.getDeclaredFields()) {
-            if (field.getType() == Detector.Processor.class) {
-                field.setAccessible(true);
-                processor = (Detector.Processor<Barcode>) field.get(qr.barcodeDetector);
-            }
-        }
+        Detector.Processor<Barcode> processor =
+                (Detector.Processor<Barcode>) fieldOfType(qr.barcodeDetector, Detector.class, Detector.Processor.class);
         Barcode barcode = new Barcode();
         barcode.displayValue = value;
         SparseArray<Barcode> items = new SparseArray<>();
         items.put(0, barcode);
         // Detections come on the detector's own thread.
-        final Detector.Processor<Barcode> detector = processor;
         final Throwable[] failure = new Throwable[1];
-        Thread thread = new Thread(() -> detector.receiveDetections(new Detector.Detections<>(items, null, true)));
+        Thread thread = new Thread(() -> processor.receiveDetections(new Detector.Detections<>(items, null, true)));
         thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
         thread.start();
         thread.join();
@@ -129,13 +134,7 @@ public class QR_Code_FTest {
                 callback.surfaceDestroyed(holder);
             }
         }
-        for (Field field : CameraSource.class.getDeclaredFields()) {
-            if (field.getType() == Camera.class) {
-                field.setAccessible(true);
-                return (Camera) field.get(qr.cameraSource);
-            }
-        }
-        return null;
+        return (Camera) fieldOfType(qr.cameraSource, CameraSource.class, Camera.class);
     }
 
     @Test
