@@ -56,7 +56,7 @@ public class All_Country_Adapter extends BaseAdapter {
         if (view_view == null) {
             view_view = thisInflater.inflate(R.layout.item_country_layout, viewGroup, false);
         }
-        TextView txt = (TextView) view_view.findViewById(R.id.txtcountry);
+        TextView txt = view_view.findViewById(R.id.txtcountry);
         txt.setText(spinnerArray[index_int]);
         return view_view;
     }

@@ -94,8 +94,8 @@ public class All_Country_F extends RootFragment implements View.OnClickListener 
                         JSONObject jsonObject = msgArray.getJSONObject(i);
                         // spinnerMap maps grid position to country id, and spinnerMap1 maps id
                         // back to position. A repeated id keeps only its last position.
-                        spinnerMap.put(Integer.valueOf(i), jsonObject.getString("id"));
-                        spinnerMap1.put(jsonObject.getString("id"), Integer.valueOf(i));
+                        spinnerMap.put(i, jsonObject.getString("id"));
+                        spinnerMap1.put(jsonObject.getString("id"), i);
                         // name "France" and sortname "FR" give the cell text "France (FR)".
                         spinnerArray1[i] = jsonObject.getString("name") + " (" + jsonObject.getString("sortname") + ")";
 

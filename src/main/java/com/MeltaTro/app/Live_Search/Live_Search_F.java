@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.MeltaTro.app.Live.Live_F1;
 import com.MeltaTro.app.Main_Menu.MainMenuFragment;
@@ -50,7 +49,6 @@ public class Live_Search_F extends RootFragment {
      */
     public Live_Search_F(String type) {
         this.type = type;
-        this.key = key;
     }
 
     /**
@@ -122,10 +120,8 @@ public class Live_Search_F extends RootFragment {
 
                 JSONArray msgarray = mainobj.optJSONArray("msg");
 
-                // A bound of length() - 1 with <= still visits every element.
-                for (int i = 0; i <= msgarray.length() - 1; i++) {
-                    JSONObject jsonObject1 = null;
-                    jsonObject1 = msgarray.optJSONObject(i);
+                for (int i = 0; i < msgarray.length(); i++) {
+                    JSONObject jsonObject1 = msgarray.optJSONObject(i);
                     Live_Users_Model data_obj = new Live_Users_Model();
                     data_obj.fb_id = jsonObject1.optString("fb_id");
                     data_obj.username = jsonObject1.optString("username");
@@ -143,12 +139,9 @@ public class Live_Search_F extends RootFragment {
                     view.findViewById(R.id.no_data_image).setVisibility(View.GONE);
                 }
 
-                new LinearLayoutManager(context);
-
-                Live_Users_Adapter recyclerViewAdapter = null;
                 // Both this adapter callback and the grid item listener lead to OpenWatchVideo
                 // with the user's fb_id.
-                recyclerViewAdapter = new Live_Users_Adapter(context, data_list, new Adapter_Click_Listener() {
+                Live_Users_Adapter recyclerViewAdapter = new Live_Users_Adapter(context, data_list, new Adapter_Click_Listener() {
                     @Override
                     public void onItemClick(View v, int position, Object item) {
                         Live_Users_Model dataModel = (Live_Users_Model) item;

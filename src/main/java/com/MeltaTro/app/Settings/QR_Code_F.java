@@ -18,7 +18,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -167,10 +166,6 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                     break;
                 case R.id.btn_scan:
 
-                    Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-                    Point point = new Point();
-                    display.getSize(point);
-                    int width = point.x;
                     // The code image and the camera preview take turns in the same place. Only one
                     // is visible at a time.
                     myQRCode.setVisibility(View.GONE);
@@ -207,7 +202,7 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                             // Scan stays disabled while the preview surface exists and is enabled
                             // again in surfaceDestroyed.
                             try {
-                                ((Button) (QR_Code_F.this.view.findViewById(R.id.btn_scan))).setEnabled(false);
+                                QR_Code_F.this.view.findViewById(R.id.btn_scan).setEnabled(false);
                             } catch (Exception e) {
                             }
                         }
@@ -216,14 +211,9 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                         public void surfaceDestroyed(SurfaceHolder holder) {
                             try {
                                 cameraSource.stop();
-                                ((Button) (QR_Code_F.this.view.findViewById(R.id.btn_scan))).setEnabled(true);
+                                QR_Code_F.this.view.findViewById(R.id.btn_scan).setEnabled(true);
                             } catch (Exception e) {
                             }
-                        }
-
-                        @Override
-                        protected void finalize() throws Throwable {
-                            super.finalize();
                         }
                     });
                     barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -308,7 +298,6 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
                         }
                         Toast.makeText(getContext(), toast + " : Path: TicTic/myQRCode.jpg", Toast.LENGTH_LONG).show();
 
-                        txtresult = this.view.findViewById(R.id.txtresult);
                         txtresult.setText(toast + " : Download Path :  TicTic/myQRCode.jpg");
                     } catch (Exception e) {
                         e.printStackTrace();

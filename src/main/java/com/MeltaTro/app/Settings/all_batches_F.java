@@ -44,7 +44,7 @@ public class all_batches_F extends RootFragment implements View.OnClickListener 
 
         view = inflater.inflate(R.layout.fragment_all_badges, container, false);
         context = getContext();
-        grdbatch = (GridView) view.findViewById(R.id.grdbatch);
+        grdbatch = view.findViewById(R.id.grdbatch);
         // Badges load when the view is created. Failure and ArrayData are ignored, so on failure
         // neither the grid nor the no-data layout is shown.
         Functions.Call_Api_For_All_Batch(getActivity(), "", new API_CallBack() {
