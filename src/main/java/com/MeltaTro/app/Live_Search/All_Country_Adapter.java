@@ -12,7 +12,6 @@ import com.MeltaTro.app.R;
 import java.util.ArrayList;
 
 public class All_Country_Adapter extends BaseAdapter {
-    String[] spinnerImageArray;
     String[] spinnerArray;
     private LayoutInflater thisInflater;
 

@@ -1,20 +1,17 @@
 package com.MeltaTro.app.Live_Search;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.MeltaTro.app.Main_Menu.RelateToFragment_OnBack.RootFragment;
 import com.MeltaTro.app.R;
 import com.MeltaTro.app.SimpleClasses.ApiRequest;
 import com.MeltaTro.app.SimpleClasses.Callback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -29,14 +26,8 @@ public class All_Country_F extends RootFragment implements View.OnClickListener 
     GridView grdview;
     View view;
     Context context;
-    String[] spinnerArray = null;
-    String[] spinnerImageArray = null;
     HashMap<Integer, String> spinnerMap;
     HashMap<String, Integer> spinnerMap1;
-    ImageView imageView1;
-    View L1, L2;
-    ArrayList<Object> data_list;
-    Resources resources;
 
 
     @Override

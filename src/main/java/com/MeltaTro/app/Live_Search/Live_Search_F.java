@@ -37,7 +37,6 @@ public class Live_Search_F extends RootFragment {
     Context context;
     View view;
     String type;
-    String key;
     ArrayList<Object> data_list;
     ShimmerFrameLayout shimmerFrameLayout;
     GridView gridView;

@@ -3,7 +3,6 @@ package com.MeltaTro.app.Settings;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -65,7 +64,6 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
     ArrayList<Object> data_list;
     Bitmap bitmap;
     String Result;
-    Resources resources;
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {

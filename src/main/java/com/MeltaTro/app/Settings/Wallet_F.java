@@ -1,7 +1,6 @@
 package com.MeltaTro.app.Settings;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +21,8 @@ public class Wallet_F extends RootFragment implements View.OnClickListener {
 
     Context context;
     View view;
-    ImageView imageView1;
     View diamondPage;
     View coinsPage;
-    Resources resources;
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {

@@ -1,13 +1,11 @@
 package com.MeltaTro.app.Settings;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.MeltaTro.app.Main_Menu.RelateToFragment_OnBack.RootFragment;
 import com.MeltaTro.app.R;
@@ -32,12 +30,8 @@ public class all_batches_F extends RootFragment implements View.OnClickListener 
     Context context;
     View view;
     GridView grdbatch;
-    Resources resources;
     String[] spinnerArray;
     String[] spinnerImageArray;
-    View L1;
-    View L2;
-    ImageView imageView1;
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
