@@ -12,7 +12,7 @@ import com.MeltaTro.app.R;
 import java.util.ArrayList;
 
 public class All_Country_Adapter extends BaseAdapter {
-    String[] spinnerArray;
+    String[] countryArray;
     private LayoutInflater thisInflater;
 
     public All_Country_Adapter(Context context, ArrayList<Object> spinnerImageArray) {
@@ -22,28 +22,28 @@ public class All_Country_Adapter extends BaseAdapter {
      * Keeps the array by reference, so later changes to it show up on the next redraw. Each
      * element becomes the text of one grid cell.
      */
-    public All_Country_Adapter(Context context, String[] sppiner_array) {
+    public All_Country_Adapter(Context context, String[] country_array) {
         thisInflater = LayoutInflater.from(context);
-        this.spinnerArray = sppiner_array;
+        this.countryArray = country_array;
     }
 
     @Override
     public int getCount() {
-        return spinnerArray.length;
+        return countryArray.length;
     }
 
     /**
      * Returns the position itself rather than the country text; callers wanting the text must
-     * index spinnerArray.
+     * index countryArray.
      */
     @Override
-    public Object getItem(int index_int) {
-        return index_int;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int index_int) {
-        return index_int;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -51,12 +51,12 @@ public class All_Country_Adapter extends BaseAdapter {
      * a reused cell never keeps an earlier country.
      */
     @Override
-    public View getView(int index_int, View view_view, ViewGroup viewGroup) {
-        if (view_view == null) {
-            view_view = thisInflater.inflate(R.layout.item_country_layout, viewGroup, false);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = thisInflater.inflate(R.layout.item_country_layout, viewGroup, false);
         }
-        TextView txt = view_view.findViewById(R.id.txtcountry);
-        txt.setText(spinnerArray[index_int]);
-        return view_view;
+        TextView txt = convertView.findViewById(R.id.txtcountry);
+        txt.setText(countryArray[position]);
+        return convertView;
     }
 }

@@ -26,8 +26,8 @@ public class All_Country_F extends RootFragment implements View.OnClickListener 
     GridView grdview;
     View view;
     Context context;
-    HashMap<Integer, String> spinnerMap;
-    HashMap<String, Integer> spinnerMap1;
+    HashMap<Integer, String> countryIdMap;
+    HashMap<String, Integer> countryPositionMap;
 
 
     @Override
@@ -62,7 +62,7 @@ public class All_Country_F extends RootFragment implements View.OnClickListener 
         ApiRequest.Call_Api(context,"https://api.example/API/index.php?p=all_country", parameters, new Callback() {
             @Override
             public void Responce(String resp) {
-                parse_Countrydata1(resp);
+                parse_Countrydata(resp);
             }
         });
     }
@@ -71,27 +71,27 @@ public class All_Country_F extends RootFragment implements View.OnClickListener 
      * current grid is left unchanged. A missing id, name or sortname throws and ends the parse
      * before the adapter is set.
      */
-    public void parse_Countrydata1(String response) {
+    public void parse_Countrydata(String response) {
         try {
             final JSONObject obj = new JSONObject(response);
             if (obj.optString("code").equals("200")) {
                 JSONArray msgArray = obj.getJSONArray("msg");
                 if (msgArray.length() > 0) {
-                    String[] spinnerArray1 = new String[msgArray.length()];
-                    spinnerMap = new HashMap<Integer, String>();
-                    spinnerMap1 = new HashMap<String, Integer>();
+                    String[] countryArray = new String[msgArray.length()];
+                    countryIdMap = new HashMap<Integer, String>();
+                    countryPositionMap = new HashMap<String, Integer>();
                     for (int i = 0; i < msgArray.length(); i++) {
 
                         JSONObject jsonObject = msgArray.getJSONObject(i);
-                        // spinnerMap maps grid position to country id, and spinnerMap1 maps id
-                        // back to position. A repeated id keeps only its last position.
-                        spinnerMap.put(i, jsonObject.getString("id"));
-                        spinnerMap1.put(jsonObject.getString("id"), i);
+                        // countryIdMap maps grid position to country id, and countryPositionMap
+                        // maps id back to position. A repeated id keeps only its last position.
+                        countryIdMap.put(i, jsonObject.getString("id"));
+                        countryPositionMap.put(jsonObject.getString("id"), i);
                         // name "France" and sortname "FR" give the cell text "France (FR)".
-                        spinnerArray1[i] = jsonObject.getString("name") + " (" + jsonObject.getString("sortname") + ")";
+                        countryArray[i] = jsonObject.getString("name") + " (" + jsonObject.getString("sortname") + ")";
 
                     }
-                    All_Country_Adapter adapter = new All_Country_Adapter(context, spinnerArray1);
+                    All_Country_Adapter adapter = new All_Country_Adapter(context, countryArray);
                     grdview.setAdapter(adapter);
 
                     return;

@@ -140,14 +140,14 @@ public class Live_Search_F extends RootFragment {
 
                 // Both this adapter callback and the grid item listener lead to OpenWatchVideo
                 // with the user's fb_id.
-                Live_Users_Adapter recyclerViewAdapter = new Live_Users_Adapter(context, data_list, new Adapter_Click_Listener() {
+                Live_Users_Adapter adapter = new Live_Users_Adapter(context, data_list, new Adapter_Click_Listener() {
                     @Override
                     public void onItemClick(View v, int position, Object item) {
                         Live_Users_Model dataModel = (Live_Users_Model) item;
                         OpenWatchVideo(dataModel.fb_id);
                     }
                 });
-                gridView.setAdapter(recyclerViewAdapter);
+                gridView.setAdapter(adapter);
             }
 
 
@@ -158,10 +158,10 @@ public class Live_Search_F extends RootFragment {
     }
 
     private void OpenWatchVideo(String fb_id) {
-        Live_F1 profile_f = new Live_F1();
+        Live_F1 live_f = new Live_F1();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", fb_id);
-        profile_f.setArguments(bundle);
+        live_f.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // In order: enter, exit, pop enter and pop exit. The pop pair plays in reverse when going
         // back.
@@ -170,7 +170,7 @@ public class Live_Search_F extends RootFragment {
         // Adding to the back stack makes back return to this search grid instead of leaving the
         // screen.
         transaction.addToBackStack(null);
-        transaction.replace(R.id.MainMenuFragment, profile_f).commit();
+        transaction.replace(R.id.MainMenuFragment, live_f).commit();
     }
 
 

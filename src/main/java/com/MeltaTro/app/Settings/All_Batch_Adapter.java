@@ -17,37 +17,37 @@ import com.bumptech.glide.Glide;
  */
 public class All_Batch_Adapter extends BaseAdapter {
     Context context;
-    String[] spinnerArray;
-    String[] spinnerImageArray;
+    String[] batchNameArray;
+    String[] batchImageArray;
 
-    public All_Batch_Adapter(Context context, String[] spinnerArray, String[] spinnerImageArray) {
+    public All_Batch_Adapter(Context context, String[] batchNameArray, String[] batchImageArray) {
         this.context = context;
-        this.spinnerArray = spinnerArray;
-        this.spinnerImageArray = spinnerImageArray;
+        this.batchNameArray = batchNameArray;
+        this.batchImageArray = batchImageArray;
     }
 
     @Override
     public int getCount() {
-        return spinnerArray.length;
+        return batchNameArray.length;
     }
 
     @Override
-    public Object getItem(int index_int) {
-        return index_int;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int index_int) {
-        return index_int;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int index_int, View view_view, ViewGroup viewGroup) {
-        if (view_view == null) {
-            view_view = LayoutInflater.from(context).inflate(R.layout.item_grid_cell, viewGroup, false);
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_cell, viewGroup, false);
         }
-        ((TextView) view_view.findViewById(R.id.cell_name)).setText(spinnerArray[index_int]);
-        Glide.with(context).load(spinnerImageArray[index_int]).into((ImageView) view_view.findViewById(R.id.cell_image));
-        return view_view;
+        ((TextView) convertView.findViewById(R.id.cell_name)).setText(batchNameArray[position]);
+        Glide.with(context).load(batchImageArray[position]).into((ImageView) convertView.findViewById(R.id.cell_image));
+        return convertView;
     }
 }

@@ -319,8 +319,8 @@ public class QR_Code_F extends RootFragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String ur = "https://backend.example/API/index.php?p=get_user_data";
-        ApiRequest.Call_Api(getContext(), ur, parameters, new Callback() {
+        String url = "https://backend.example/API/index.php?p=get_user_data";
+        ApiRequest.Call_Api(getContext(), url, parameters, new Callback() {
             @Override
             public void Responce(String resp) {
                 Parse_users(resp);

@@ -30,8 +30,8 @@ public class all_batches_F extends RootFragment implements View.OnClickListener 
     Context context;
     View view;
     GridView grdbatch;
-    String[] spinnerArray;
-    String[] spinnerImageArray;
+    String[] batchNameArray;
+    String[] batchImageArray;
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public class all_batches_F extends RootFragment implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String ur = "https://backend.example/API/index.php?p=all_batch";
-        ApiRequest.Call_Api(context, ur, parameters, new Callback() {
+        String url = "https://backend.example/API/index.php?p=all_batch";
+        ApiRequest.Call_Api(context, url, parameters, new Callback() {
             @Override
             public void Responce(String resp) {
                 parse_Batchdata(resp);
@@ -106,18 +106,18 @@ public class all_batches_F extends RootFragment implements View.OnClickListener 
                 if (jsonArray.length() <= 0) {
                     view.findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                 } else {
-                    spinnerArray = new String[jsonArray.length()];
-                    spinnerImageArray = new String[jsonArray.length()];
+                    batchNameArray = new String[jsonArray.length()];
+                    batchImageArray = new String[jsonArray.length()];
 
                     // The two arrays are parallel: index i holds one badge's name and its image.
                     // Any entry missing either key stops the whole parse before an adapter is set.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        spinnerArray[i] = jsonObject.getString("batch_name");
-                        spinnerImageArray[i] = jsonObject.getString("batch_image");
+                        batchNameArray[i] = jsonObject.getString("batch_name");
+                        batchImageArray[i] = jsonObject.getString("batch_image");
                     }
                     grdbatch.setAdapter(null);
-                    All_Batch_Adapter grdAdapter = new All_Batch_Adapter(context, spinnerArray, spinnerImageArray);
+                    All_Batch_Adapter grdAdapter = new All_Batch_Adapter(context, batchNameArray, batchImageArray);
                     grdbatch.setAdapter(grdAdapter);
                 }
             }

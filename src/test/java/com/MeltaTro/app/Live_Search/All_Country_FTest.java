@@ -35,7 +35,7 @@ public class All_Country_FTest {
         }
         assertArrayEquals(new String[]{"France (FR)", "Germany (DE)", "Japan (JP)", "Brazil (BR)"}, cells);
 
-        countries.parse_Countrydata1("{\"code\":\"201\",\"msg\":[]}");
+        countries.parse_Countrydata("{\"code\":\"201\",\"msg\":[]}");
         assertSame(adapter, countries.grdview.getAdapter());
 
         activity.findViewById(R.id.Goback).performClick();
